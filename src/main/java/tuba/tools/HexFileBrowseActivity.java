@@ -1,0 +1,54 @@
+package tuba.tools;
+
+import android.content.BroadcastReceiver;
+import android.content.IntentFilter;
+import android.os.Bundle;
+
+import com.google.android.gms.ads.AdView;
+
+import tuba.tools.fragments.FileChooserFragment;
+
+public class HexFileBrowseActivity extends FileBrowserActivity
+{
+	AdView adView;
+	private com.google.android.gms.ads.f interstitialAd;
+	
+	private BroadcastReceiver receiver;
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) 
+	{
+		super.onCreate(savedInstanceState);
+		
+		receiver = new AdReceiver(this);
+		// It is registered here and unregistered in onDestroy. Both must stay paired, since
+		// unregistering a receiver that was never registered throws IllegalArgumentException.
+		registerReceiver(receiver, new IntentFilter(FileChooserFragment.VIEW_CREATED_ACTION));
+		
+		interstitialAd = new com.google.android.gms.ads.f(this);
+		interstitialAd.a(getString(R.string.admob_id));
+		
+		com.google.android.gms.ads.b_2 adRequest = new com.google.android.gms.ads.d().a();
+		
+		Bundle extras = getIntent().getExtras();
+		// The interstitial is loaded only when the caller sets show_exit_ad. Missing extras mean
+		// no ad.
+		if (extras != null && extras.getBoolean("show_exit_ad"))
+			interstitialAd.a(adRequest);
+	}
+	
+	@Override
+	protected void onDestroy()
+	{
+		if (interstitialAd.a())
+			interstitialAd.b();
+		super.onDestroy();
+		unregisterReceiver(receiver);
+		
+		if (adView != null && !adView.isInTouchMode())
+		{
+			adView.a();
+		}
+	}
+	
+}
