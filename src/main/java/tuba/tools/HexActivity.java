@@ -18,7 +18,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Set;
 
-import tuba.tools.util.MarketLauncher;
+import tuba.tools.common.MarketLauncher;
 
 public class HexActivity extends HexTableActivity
 {
@@ -182,7 +182,13 @@ public class HexActivity extends HexTableActivity
 		startActivityForResult(intent, requestCode);
 	}
 
-    private void setPendingRequest(int requestCode, final int errorDetail)
+    @Override
+    SessionController getSessionController()
+    {
+        return sessionController;
+    }
+
+    void setPendingRequest(int requestCode, final int errorDetail)
     {
         this.pendingRequestCode = requestCode;
         // Posting to the handler shows the dialog on the main thread after the current call

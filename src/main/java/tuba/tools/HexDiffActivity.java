@@ -128,7 +128,7 @@ public class HexDiffActivity extends BaseActivity
 			originalTable.getTableView().setOnScrollListener(new LeftOffsetListener(this));
 			originalTable.getTableView().setOnZoomListener(new LeftZoomListener(this));
 			
-			modifiedTable.getTableView().setProvider(new DiffProvider(originalFile, result, false));
+			modifiedTable.getTableView().setProvider(new DiffProvider(modifiedFile, result, false));
 			modifiedTable.getTableView().setOnScrollListener(new RightOffsetListener(this));
 			modifiedTable.getTableView().setOnZoomListener(new RightZoomListener(this));
 		}

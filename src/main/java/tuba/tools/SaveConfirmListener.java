@@ -19,7 +19,7 @@ class SaveConfirmListener implements DialogInterface.OnClickListener {
 		// The action bar title serves as the current file name, so it must be set before OK.
 		String fileName = activity.getSupportActionBar().getTitle().toString();
 		
-		SaveNamedFileTask saveNamedTask = new SaveNamedFileTask(activity);
+		SaveFileTask saveNamedTask = new SaveFileTask(activity);
 		saveNamedTask.execute(new String[]{fileName, dialog.getFilePath()});
 
 		// Dismisses right after starting the task; the save runs in the background.

@@ -84,6 +84,7 @@ class SetupTask extends AsyncTask<Void, String, Boolean> {
 
 		} catch (IOException e) {
 			// Any setup failure is reported and leaves the result false.
+			message = e.getMessage();
 			HexApp.sendException(e);
 		}
 

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import tuba.tools.HexApp;
-import tuba.tools.common.ProviderException;
+import tuba.tools.core.ProviderException;
 import tuba.tools.shell.RootHelper;
 
 /**

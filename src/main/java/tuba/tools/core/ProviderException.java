@@ -1,0 +1,9 @@
+package tuba.tools.core;
+
+public class ProviderException extends Exception
+{
+	public ProviderException(String message)
+	{
+		super(message);
+	}
+}

@@ -1,0 +1,6 @@
+package tuba.tools.ui;
+
+public interface OffsetListener
+{
+	void onOffsetChanged(long offset);
+}

@@ -1,0 +1,6 @@
+package tuba.tools.ui;
+
+public interface ZoomListener
+{
+	void onZoomChanged(int columns);
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ad request: carries nothing.
+package com.google.android.gms.ads;
+
+public class b_2 {
+}

@@ -1,0 +1,18 @@
+// Stand-in for the analytics tracker: logs each hit with the current screen, sends nothing.
+package com.google.android.gms.analytics;
+
+import android.util.Log;
+
+import java.util.Map;
+
+public class n {
+    private String screen;
+
+    public void a(String screenName) {
+        screen = screenName;
+    }
+
+    public void a(Map<String, String> hit) {
+        Log.i("Analytics", "screen=" + screen + " " + hit);
+    }
+}
