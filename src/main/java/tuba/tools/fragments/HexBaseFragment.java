@@ -55,6 +55,9 @@ public class HexBaseFragment extends Fragment implements OffsetListener {
     void afterViews() {
         pager.setAdapter(new HexPagerAdapter(this));
         pagerIndicator.setViewPager(pager);
+        // The format and the byte order are shared by every table, so a new panel shows them.
+        editModeSelector.check(valueFormat == 2 ? R.id.button_dec : valueFormat == 3 ? R.id.button_ascii : R.id.button_hex);
+        endianModeSelector.check(byteOrder == 1 ? R.id.button_le : R.id.button_be);
         endianModeSelector.setOnCheckedChangeListener(new EndianListener(this));
         HexModeListener modeListener = new HexModeListener(this);
         editModeSelector.setOnCheckedChangeListener(modeListener);
