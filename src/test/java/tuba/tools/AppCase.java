@@ -12,6 +12,7 @@ import android.view.View;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -46,13 +47,13 @@ public abstract class AppCase
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Waits for work of other threads that ends on the main looper. */
+	/** Waits for work of other threads that ends on the main looper; the clock moves on meanwhile. */
 	public static void waitFor(BooleanSupplier done) throws InterruptedException
 	{
 		for (int i = 0; i < 500 && !done.getAsBoolean(); i++)
 		{
 			Thread.sleep(10);
-			idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 		}
 		assertTrue(done.getAsBoolean());
 	}
