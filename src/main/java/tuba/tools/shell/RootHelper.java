@@ -68,7 +68,10 @@ public class RootHelper
 	public synchronized void startTerminal(Context context, boolean root) throws IOException
 	{
 		if (process != null)
+		{
 			process.destroy();
+			process = null;
+		}
 		process = new ProcessBuilder(root ? "su" : "sh").redirectErrorStream(true).start();
 		input = new java.io.OutputStreamWriter(process.getOutputStream());
 		output = new BufferedReader(new InputStreamReader(process.getInputStream()));
