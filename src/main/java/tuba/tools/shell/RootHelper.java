@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.OutputStreamWriter;
 import java.io.Writer;
 
 /**
@@ -73,7 +74,7 @@ public class RootHelper
 			process = null;
 		}
 		process = new ProcessBuilder(root ? "su" : "sh").redirectErrorStream(true).start();
-		input = new java.io.OutputStreamWriter(process.getOutputStream());
+		input = new OutputStreamWriter(process.getOutputStream());
 		output = new BufferedReader(new InputStreamReader(process.getInputStream()));
 		try
 		{

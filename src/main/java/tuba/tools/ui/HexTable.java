@@ -25,8 +25,8 @@ public class HexTable extends View
 	private static final int SELECTION_COLOR = 0x603070FF, MARKED_COLOR = 0x60FFB000;
 
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-	// A monospace character is 0.6 of the text size wide.
-	private final float textSize, charWidth, rowHeight;
+	// A monospace character is 0.6 of the text size wide. The hex column follows 10 characters of offset.
+	private final float textSize, charWidth, rowHeight, hexX;
 	private final GestureDetector gestures;
 	private final ScaleGestureDetector scaleGestures;
 
@@ -44,6 +44,7 @@ public class HexTable extends View
 		textSize = 14 * getResources().getDisplayMetrics().scaledDensity;
 		charWidth = textSize * 0.6f;
 		rowHeight = textSize * 1.4f;
+		hexX = 10 * charWidth;
 		paint.setTypeface(Typeface.MONOSPACE);
 		paint.setTextSize(textSize);
 		gestures = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener()
@@ -179,9 +180,15 @@ public class HexTable extends View
 			scrollListener.onOffsetChanged(topRow * columns);
 	}
 
+	/** Where the text column starts: after the hex column and one space. */
+	private float textX()
+	{
+		return hexX + (3 * columns + 1) * charWidth;
+	}
+
 	private void select(float x, float y)
 	{
-		float hexX = 10 * charWidth, textX = hexX + (3 * columns + 1) * charWidth;
+		float textX = textX();
 		int column = (int) (x >= textX ? (x - textX) / charWidth : (x - hexX) / (3 * charWidth));
 		if (x >= hexX && column < columns)
 			setSelection((topRow + (int) (y / rowHeight)) * columns + column);
@@ -212,7 +219,7 @@ public class HexTable extends View
 		{
 			return;
 		}
-		float hexX = 10 * charWidth, textX = hexX + (3 * columns + 1) * charWidth;
+		float textX = textX();
 		for (int i = 0; i < count; i++)
 		{
 			long offset = start + i;
