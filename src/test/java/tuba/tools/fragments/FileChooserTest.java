@@ -10,9 +10,12 @@ import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.support.v4.view.MenuItemCompat;
 import android.view.MenuItem;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
@@ -26,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import tuba.tools.AppCase;
+import tuba.tools.HexActivity;
 import tuba.tools.HexFileBrowseActivity;
 import tuba.tools.R;
 import tuba.tools.shell.RootHelper;
@@ -80,6 +84,30 @@ public class FileChooserTest extends AppCase
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void browserFromTheEditorShowsRowsToTapAndHoldOverA50dpBanner() throws Exception {
+        HexActivity editor = startEditor().get();
+        editor.getToolbar().performClick();
+        HexFileBrowseActivity activity = Robolectric.buildActivity(HexFileBrowseActivity.class,
+                shadowOf(editor).getNextStartedActivity()).setup().get();
+        idle();
+        View banner = ((ViewGroup) chooser(activity).getView().findViewById(R.id.banner_container)).getChildAt(0);
+        assertEquals(Math.round(50 * activity.getResources().getDisplayMetrics().density), banner.getHeight());
+        ListView list = chooser(activity).getListView();
+        assertEquals(5, list.getChildCount());
+        View row = list.getChildAt(4);
+        assertTrue(row.getHeight() > 0 && row.getBottom() <= list.getHeight());
+        float x = row.getWidth() / 2f, y = (row.getTop() + row.getBottom()) / 2f;
+        touch(list, MotionEvent.ACTION_DOWN, x, y);
+        waitFor(() -> chooser(activity).popupWindow != null);
+        assertEquals("b.bin", ((TextView) chooser(activity).popupWindow.getContentView().findViewById(R.id.popupText)).getText());
+        touch(list, MotionEvent.ACTION_UP, x, y);
+        touch(list, MotionEvent.ACTION_DOWN, x, y);
+        touch(list, MotionEvent.ACTION_UP, x, y);
+        waitFor(activity::isFinishing);
+        assertEquals(root + "/b.bin", shadowOf(activity).getResultIntent().getStringExtra("file_name"));
     }
 
     @Test

@@ -15,6 +15,13 @@ public class AdView extends View {
         super(context, attrs);
     }
 
+    /** Like a banner: the offered width and 50dp high, unless its height is given exactly. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int height = Math.round(50 * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), resolveSize(height, heightMeasureSpec));
+    }
+
     public void a(b_2 request) {
         Log.i("AdView", "load banner ad");
     }
