@@ -26,7 +26,7 @@ public class HexActivity extends HexTableActivity
     private static final byte[] salt = new byte[]
     		{ 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 };
  
-    int pendingRequestCode = -1;
+    int pendingRequestCode = -1, pendingErrorDetail;
     com.google.android.a.a.i licenseChecker;
     com.google.android.a.a.m licenseCallback;
     AlertDialog dialog;
@@ -87,12 +87,24 @@ public class HexActivity extends HexTableActivity
         this.licenseChecker = new com.google.android.a.a.i(
                 this, policy,
                 "YOUR_BASE64_PUBLIC_KEY");
-        // The license check starts only on first creation, so recreating the activity does not
-        // repeat it.
+        // The license check starts only on first creation. After recreation the saved pending
+        // request shows its dialog again.
         if (savedInstanceState == null)
         {
             this.licenseChecker.a(this.licenseCallback);
         }
+        else
+        {
+            setPendingRequest(savedInstanceState.getInt("pending_request", -1), savedInstanceState.getInt("error_detail"));
+        }
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState)
+	{
+		super.onSaveInstanceState(outState);
+		outState.putInt("pending_request", pendingRequestCode);
+		outState.putInt("error_detail", pendingErrorDetail);
 	}
 
 	@Override
@@ -191,6 +203,7 @@ public class HexActivity extends HexTableActivity
     void setPendingRequest(int requestCode, final int errorDetail)
     {
         this.pendingRequestCode = requestCode;
+        this.pendingErrorDetail = errorDetail;
         // Posting to the handler shows the dialog on the main thread after the current call
         // returns.
         this.handler.post(new LicenseDialogRunnable(this, errorDetail));

@@ -1,11 +1,13 @@
 package tuba.tools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -22,6 +24,7 @@ import java.io.FileOutputStream;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -56,6 +59,22 @@ public class FreeVersionTest extends AppCase
 		assertEquals("This copy is not licensed.", shadowOf(dialog()).getMessage().toString());
 		click(dialog(), DialogInterface.BUTTON_POSITIVE);
 		assertTrue(editor.isFinishing());
+	}
+
+	@Test
+	public void turningTheDeviceKeepsTheDialogOverTheEditor()
+	{
+		ActivityController<HexActivity> editor = startEditor();
+		for (int turn = 0; turn < 2; turn++)
+		{
+			AlertDialog before = dialog();
+			editor.recreate();
+			idle();
+			assertNotSame(before, dialog());
+			assertEquals("This copy is not licensed.", shadowOf(dialog()).getMessage().toString());
+		}
+		click(dialog(), DialogInterface.BUTTON_POSITIVE);
+		assertTrue(editor.get().isFinishing());
 	}
 
 	@Test
