@@ -2,7 +2,9 @@ package tuba.tools;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -18,7 +20,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import tuba.tools.core.ProviderException;
 import tuba.tools.fragments.ProgressDialogFragment;
+import tuba.tools.provider.FileProvider;
 
 public class SaveTest extends AppCase
 {
@@ -106,6 +110,28 @@ public class SaveTest extends AppCase
 		idle();
 		assertEquals("Save cancelled", ShadowToast.getTextOfLatestToast());
 		assertArrayEquals(new byte[] { 1, 2, 3 }, bytes(file));
+	}
+
+	@Test
+	public void cancelledSaveAsLeavesNoFileAndTheTargetAsItWas() throws Exception
+	{
+		FileProvider provider = new FileProvider(file("big.bin", new int[200000]));
+		provider.setProgressListener(percent -> provider.cancel());
+		File fresh = new File(folder.getRoot(), "fresh.bin"), existing = file("old.bin", 1, 2, 3);
+		for (File target : new File[] { fresh, existing })
+		{
+			try
+			{
+				provider.saveAs(target);
+				fail();
+			}
+			catch (ProviderException expected)
+			{
+			}
+		}
+		assertFalse(fresh.exists());
+		assertArrayEquals(new byte[] { 1, 2, 3 }, bytes(existing));
+		assertEquals(2, folder.getRoot().list().length);
 	}
 
 	@Test

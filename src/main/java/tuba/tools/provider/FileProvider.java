@@ -129,14 +129,17 @@ public class FileProvider implements Serializable
 	}
 
 	/**
-	 * Writes a copy of the file, changes included, to the target. This file keeps its changes.
+	 * Writes a copy of the file, changes included, beside the target, and puts it in the target's
+	 * place once it is whole. This file keeps its changes.
 	 */
 	public void saveAs(File target) throws ProviderException
 	{
 		cancelled = false;
+		File temp = null;
 		try
 		{
-			OutputStream out = new FileOutputStream(target);
+			temp = File.createTempFile(".save", null, target.getAbsoluteFile().getParentFile());
+			OutputStream out = new FileOutputStream(temp);
 			try
 			{
 				byte[] buffer = new byte[65536];
@@ -152,10 +155,17 @@ public class FileProvider implements Serializable
 			{
 				out.close();
 			}
+			if (!temp.renameTo(target))
+				throw new IOException("Cannot replace " + target);
 		}
 		catch (IOException e)
 		{
 			throw new ProviderException(e.getMessage());
+		}
+		finally
+		{
+			if (temp != null)
+				temp.delete();
 		}
 	}
 
