@@ -47,12 +47,16 @@ class SessionController
 	}
 
 	/**
-	 * Finds the bytes after the selection, or else from the start when wrapping around.
+	 * Finds the bytes from the selection, or past it when the last hit starts there, or else from
+	 * the start when wrapping around.
 	 */
 	SearchResult find(byte[] pattern, boolean wrapAround)
 	{
 		FileProvider provider = activity.getFileProvider();
-		long from = getTable().getSelection() + 1;
+		SearchResult last = getTable().getMarkedSection();
+		long from = getTable().getSelection();
+		if (last != null && last.getOffset() == from)
+			from++;
 		try
 		{
 			long found = indexOf(provider, pattern, from, provider.length());

@@ -6,11 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.view.MotionEvent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
+
+import tuba.tools.ui.HexTable;
 
 public class SearchTest extends AppCase
 {
@@ -24,17 +28,26 @@ public class SearchTest extends AppCase
 	}
 
 	@Test
-	public void findsTheNextHitThenWrapsAround() throws Exception
+	public void findsFromTheSelectionThenTheNextHitThenWrapsAround() throws Exception
 	{
-		int[] bytes = new int[32];
-		bytes[4] = bytes[20] = 0xAB;
-		bytes[5] = bytes[21] = 0xCD;
+		int[] bytes = new int[4096];
+		bytes[0] = bytes[0x800] = 0xCA;
+		bytes[1] = bytes[0x801] = 0xFE;
 		HexActivity editor = open(file("f.bin", bytes));
-		assertEquals("Found at : (#4)", search(editor, "ab cd", false));
-		assertEquals(4, editor.getSessionController().getTable().getSelection());
-		assertEquals("Found at : (#14)", search(editor, "ABCD", false));
-		assertEquals("Not found", search(editor, "ABCD", false));
-		assertEquals("Found at : (#4)", search(editor, "ABCD", true));
+		assertEquals("Found at : (#0)", search(editor, "ca fe", false));
+		assertEquals("Found at : (#800)", search(editor, "CAFE", false));
+		HexTable table = editor.getSessionController().getTable();
+		assertEquals(0x800, table.getSelection());
+		assertEquals("Not found", search(editor, "CAFE", false));
+		assertEquals("Found at : (#0)", search(editor, "CAFE", true));
+
+		// A tap on the byte at 0x800, in the top row once scrolled there.
+		int columns = ReflectionHelpers.getField(table, "columns");
+		float column = 14 * editor.getResources().getDisplayMetrics().scaledDensity * 0.6f;
+		table.scrollTo(0x800);
+		touch(table, MotionEvent.ACTION_DOWN, (10.5f + 3 * (0x800 % columns)) * column, 1);
+		touch(table, MotionEvent.ACTION_UP, (10.5f + 3 * (0x800 % columns)) * column, 1);
+		assertEquals("Found at : (#800)", search(editor, "CAFE", false));
 	}
 
 	@Test

@@ -132,6 +132,11 @@ public class HexTable extends View
 		setSelection(markedSection.getOffset());
 	}
 
+	public SearchResult getMarkedSection()
+	{
+		return markedSection;
+	}
+
 	/**
 	 * Scrolls so that the row of the offset is at the top. Listeners are not told.
 	 */
