@@ -40,11 +40,12 @@ public abstract class HexTableActivity extends BaseActivity
 		setContentView(R.layout.hex_activity);
 		setSupportActionBar(getToolbar());
 		getToolbar().setOnClickListener(new ToolbarClickListener(this));
+		// The hint stays until a file is opened, after recreation too.
+		getSupportActionBar().setTitle(R.string.open_file);
 		if (savedInstanceState == null)
 		{
 			tableFragment = HexTableFragment_.builder().a();
 			getSupportFragmentManager().beginTransaction().add(R.id.table_container, tableFragment).commit();
-			getSupportActionBar().setTitle(R.string.open_file);
 		}
 		else
 		{

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.view.InputDevice;
 import android.view.MotionEvent;
@@ -96,6 +98,21 @@ public abstract class AppCase
 	{
 		dialog.getButton(button).performClick();
 		idle();
+	}
+
+	/** Where the rows that the view draws end at the right, a character being 0.6 of the text size wide. */
+	public static float rowsEnd(View view)
+	{
+		float[] end = { 0 };
+		view.draw(new Canvas()
+		{
+			@Override
+			public void drawText(String text, float x, float y, Paint paint)
+			{
+				end[0] = Math.max(end[0], x + text.length() * paint.getTextSize() * 0.6f);
+			}
+		});
+		return end[0];
 	}
 
 	/** A touch event; two coordinates a finger. */

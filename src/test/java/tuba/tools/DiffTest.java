@@ -49,6 +49,7 @@ public class DiffTest extends AppCase
 		assertArrayEquals(new long[] { 1024, 1026 }, ranges.get(1));
 
 		HexTable left = diff.originalTable.getTableView(), right = diff.modifiedTable.getTableView();
+		assertTrue(rowsEnd(left) <= left.getWidth() && rowsEnd(right) <= right.getWidth());
 		assertEquals(a.getPath(), left.getProvider().getFileName());
 		assertEquals(b.getPath(), right.getProvider().getFileName());
 		assertEquals(0, right.getProvider().getMarkColor(0));

@@ -56,23 +56,25 @@ public class EditorTest extends AppCase
 	}
 
 	@Test
-	public void tableSelectsScrollsAndZooms() throws Exception
+	public void tableFitsItsRowsSelectsScrollsAndZooms() throws Exception
 	{
 		HexActivity editor = open(file("t.bin", new int[4096]));
 		HexTable table = editor.getSessionController().getTable();
 		float size = 14 * editor.getResources().getDisplayMetrics().scaledDensity, column = size * 0.6f;
+		// The most columns whose rows fit: six on the default screen, a byte taking four characters.
+		assertTrue(rowsEnd(table) <= table.getWidth() && rowsEnd(table) + 4 * column > table.getWidth());
 		// The third byte of the second row.
 		touch(table, MotionEvent.ACTION_DOWN, 16.5f * column, 2 * size);
 		touch(table, MotionEvent.ACTION_UP, 16.5f * column, 2 * size);
-		assertEquals(10, table.getSelection());
-		assertEquals("0000000A", text(editor, R.id.address_text_view));
+		assertEquals(8, table.getSelection());
+		assertEquals("00000008", text(editor, R.id.address_text_view));
 
 		long[] scrolled = { 0 };
 		table.setOnScrollListener(offset -> scrolled[0] = offset);
 		touch(table, MotionEvent.ACTION_DOWN, 100, 500);
 		touch(table, MotionEvent.ACTION_MOVE, 100, 300);
 		touch(table, MotionEvent.ACTION_UP, 100, 300);
-		assertEquals(8 * (int) (200 / (size * 1.4f)), scrolled[0]);
+		assertEquals(6 * (int) (200 / (size * 1.4f)), scrolled[0]);
 
 		int[] columns = { 0 };
 		table.setOnZoomListener(count -> columns[0] = count);
@@ -80,7 +82,7 @@ public class EditorTest extends AppCase
 		touch(table, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 100, 100, 100, 400);
 		touch(table, MotionEvent.ACTION_MOVE, 100, 100, 100, 700);
 		touch(table, MotionEvent.ACTION_MOVE, 100, 100, 100, 1300);
-		assertEquals(4, columns[0]);
+		assertEquals(3, columns[0]);
 	}
 
 	@Test
@@ -131,14 +133,23 @@ public class EditorTest extends AppCase
 		assertArrayEquals(new byte[] { 1, 2, 3 }, bytes(editor, 3));
 		value.setText("ff0a");
 		assertArrayEquals(new byte[] { -1, 10, 3 }, bytes(editor, 3));
+		// An Int at the last byte does not fit.
+		press(editor, R.id.button_int);
+		press(editor, R.id.forwardByteButton);
+		press(editor, R.id.forwardByteButton);
+		value.setText("CAFEBABE");
+		assertArrayEquals(new byte[] { -1, 10, 3 }, bytes(editor, 3));
 		assertArrayEquals(new byte[] { 1, 2, 3 }, Files.readAllBytes(file.toPath()));
 	}
 
 	@Test
-	public void openFileAndChangesSurviveRecreation() throws Exception
+	public void hintOrOpenFileAndChangesSurviveRecreation() throws Exception
 	{
 		File file = file("r.bin", 1, 2);
 		ActivityController<HexActivity> controller = startEditor();
+		controller.recreate();
+		idle();
+		assertEquals("Tap here to open a file", controller.get().getSupportActionBar().getTitle());
 		controller.get().openFile(file.getPath());
 		controller.get().getFileProvider().change(1, new byte[] { 7 });
 		controller.recreate();

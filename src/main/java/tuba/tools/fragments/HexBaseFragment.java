@@ -113,10 +113,10 @@ public class HexBaseFragment extends Fragment implements OffsetListener {
      */
     void writeValue(String text) {
         FileProvider provider = hexTable.getProvider();
-        if (refreshing || provider == null) {
+        byte[] bytes = new byte[getCapacity()];
+        if (refreshing || provider == null || hexTable.getSelection() + bytes.length > provider.length()) {
             return;
         }
-        byte[] bytes = new byte[getCapacity()];
         if (valueFormat == 3) {
             if (text.length() != bytes.length) {
                 return;

@@ -199,6 +199,17 @@ public class HexTable extends View
 			setSelection((topRow + (int) (y / rowHeight)) * columns + column);
 	}
 
+	/**
+	 * A new width takes the most columns whose whole row fits: 10 characters of offset, 3 a byte, a
+	 * space and 1 a byte of text. A new height alone keeps the columns.
+	 */
+	@Override
+	protected void onSizeChanged(int w, int h, int oldw, int oldh)
+	{
+		if (w != oldw)
+			setZoomColumns((int) ((w / charWidth - 11) / 4));
+	}
+
 	@Override
 	public boolean onTouchEvent(MotionEvent event)
 	{
