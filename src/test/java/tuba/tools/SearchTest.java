@@ -43,10 +43,10 @@ public class SearchTest extends AppCase
 
 		// A tap on the byte at 0x800, in the top row once scrolled there.
 		int columns = ReflectionHelpers.getField(table, "columns");
-		float column = 14 * editor.getResources().getDisplayMetrics().scaledDensity * 0.6f;
+		float x = (10.5f + 3 * (0x800 % columns)) * 14 * editor.getResources().getDisplayMetrics().scaledDensity * 0.6f;
 		table.scrollTo(0x800);
-		touch(table, MotionEvent.ACTION_DOWN, (10.5f + 3 * (0x800 % columns)) * column, 1);
-		touch(table, MotionEvent.ACTION_UP, (10.5f + 3 * (0x800 % columns)) * column, 1);
+		touch(table, MotionEvent.ACTION_DOWN, x, 1);
+		touch(table, MotionEvent.ACTION_UP, x, 1);
 		assertEquals("Found at : (#800)", search(editor, "CAFE", false));
 	}
 

@@ -102,6 +102,7 @@ public class FileChooserTest extends AppCase
         float x = row.getWidth() / 2f, y = (row.getTop() + row.getBottom()) / 2f;
         touch(list, MotionEvent.ACTION_DOWN, x, y);
         waitFor(() -> chooser(activity).popupWindow != null);
+        assertTrue(chooser(activity).popupWindow.isShowing());
         assertEquals("b.bin", ((TextView) chooser(activity).popupWindow.getContentView().findViewById(R.id.popupText)).getText());
         touch(list, MotionEvent.ACTION_UP, x, y);
         touch(list, MotionEvent.ACTION_DOWN, x, y);
@@ -128,14 +129,6 @@ public class FileChooserTest extends AppCase
         waitFor(() -> labels(activity).equals("b.bin"));
         MenuItemCompat.collapseActionView(search);
         waitFor(() -> labels(activity).equals(".. dir Zdir a.txt b.bin"));
-    }
-
-    @Test
-    public void longPressShowsTheFullName() {
-        FileChooserFragment chooser = chooser(browse(null, false));
-        chooser.getListView().getOnItemLongClickListener().onItemLongClick(chooser.getListView(), chooser.getListView(), 4, 4);
-        assertTrue(chooser.popupWindow.isShowing());
-        assertEquals("b.bin", ((TextView) chooser.popupWindow.getContentView().findViewById(R.id.popupText)).getText());
     }
 
     static void create(HexFileBrowseActivity activity, int kind, String name) {
