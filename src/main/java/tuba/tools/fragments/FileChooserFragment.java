@@ -120,11 +120,10 @@ public class FileChooserFragment extends ListFragment {
         View view = getView();
         pathView = (TextView) view.findViewById(R.id.path);
         pathView.setText(" > " + currentPath);
-        // Records the start directory. navigateUp treats it as the top and stops there.
-        loadedPath = currentPath;
-        // A retained instance keeps its adapter, so the directory is loaded only on first
-        // creation.
+        // A retained instance keeps its adapter, so the start directory is recorded and loaded
+        // only on first creation. navigateUp treats it as the top and stops there.
         if (getListAdapter() == null) {
+            loadedPath = currentPath;
             loadDirectory(currentPath);
         }
     }

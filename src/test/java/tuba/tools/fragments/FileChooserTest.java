@@ -26,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import tuba.tools.AppCase;
@@ -71,10 +72,13 @@ public class FileChooserTest extends AppCase
     }
 
     @Test
-    public void listsEntersAndGoesBackToTheStart() {
-        HexFileBrowseActivity activity = browse(null, false);
-        assertEquals(".. dir Zdir a.txt b.bin", labels(activity));
-        chooser(activity).getListView().performItemClick(null, 1, 1);
+    public void listsEntersTurnsAndGoesBackToTheStart() {
+        ActivityController<HexFileBrowseActivity> controller = Robolectric.buildActivity(HexFileBrowseActivity.class).setup();
+        idle();
+        assertEquals(".. dir Zdir a.txt b.bin", labels(controller.get()));
+        chooser(controller.get()).getListView().performItemClick(null, 1, 1);
+        idle();
+        HexFileBrowseActivity activity = controller.recreate().get();
         idle();
         assertEquals(".. inner.bin", labels(activity));
         assertEquals(" > " + root + "/dir", chooser(activity).pathView.getText().toString());
