@@ -170,10 +170,7 @@ public class HexActivity extends HexTableActivity
 	protected void onDestroy()
 	{
 		super.onDestroy();
-		if (!adView.isInTouchMode())
-		{
-			adView.a();
-		}
+		adView.a();
 	}
 	
 	@Override

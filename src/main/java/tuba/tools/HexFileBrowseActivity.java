@@ -45,7 +45,7 @@ public class HexFileBrowseActivity extends FileBrowserActivity
 		super.onDestroy();
 		unregisterReceiver(receiver);
 		
-		if (adView != null && !adView.isInTouchMode())
+		if (adView != null)
 		{
 			adView.a();
 		}

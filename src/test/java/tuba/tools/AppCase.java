@@ -3,6 +3,7 @@ package tuba.tools;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -113,6 +114,15 @@ public abstract class AppCase
 			}
 		});
 		return end[0];
+	}
+
+	/** A finger's first touch on the window, which puts it in touch mode as on a phone. */
+	public static void touchDown(Activity activity)
+	{
+		MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0);
+		down.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+		activity.getWindow().getDecorView().getViewRootImpl().dispatchInputEvent(down);
+		idle();
 	}
 
 	/** A touch event; two coordinates a finger. */

@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import tuba.tools.ads.FullScreenBanner;
 
@@ -124,9 +125,10 @@ public class FreeVersionTest extends AppCase
 	}
 
 	@Test
-	public void adBannerShowsAndTheBlockedMessageOnlyOnce()
+	public void adBannerShowsAndTheBlockedMessageOnlyOnceAndGoesWithTheEditor()
 	{
-		HexActivity editor = startEditor().get();
+		ActivityController<HexActivity> controller = startEditor();
+		HexActivity editor = controller.get();
 		assertTrue(((ViewGroup) editor.findViewById(R.id.banner_container)).getChildAt(0) instanceof AdView);
 		ShadowAlertDialog.reset();
 		DialogCheckRunnable uiStep = new DialogCheckRunnable(new ConnectionCheckTask(editor.getSessionController()));
@@ -134,5 +136,8 @@ public class FreeVersionTest extends AppCase
 		assertEquals(editor.getString(R.string.blocked_message), shadowOf(dialog()).getMessage().toString());
 		uiStep.run();
 		assertSame(editor.getSessionController().dialog, dialog());
+		touchDown(editor);
+		controller.pause().stop().destroy();
+		assertEquals("destroy", ShadowLog.getLogsForTag("AdView").get(1).msg);
 	}
 }

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 import tuba.tools.AppCase;
@@ -170,10 +171,16 @@ public class FileChooserTest extends AppCase
     }
 
     @Test
-    public void adBannerIsAddedAndTheExitAdLoadedOnlyWhenAsked() {
-        HexFileBrowseActivity activity = browse(null, true);
+    public void adBannerIsAddedAndTheExitAdLoadedOnlyWhenAskedAndTheBannerGoesWithTheBrowser() {
+        ActivityController<HexFileBrowseActivity> controller = Robolectric.buildActivity(HexFileBrowseActivity.class,
+                new Intent().putExtra("show_exit_ad", true)).setup();
+        idle();
+        HexFileBrowseActivity activity = controller.get();
         assertTrue(((ViewGroup) chooser(activity).getView().findViewById(R.id.banner_container)).getChildAt(0) instanceof AdView);
         assertTrue(ReflectionHelpers.<com.google.android.gms.ads.f>getField(activity, "interstitialAd").a());
+        touchDown(activity);
+        controller.pause().stop().destroy();
+        assertEquals("destroy", ShadowLog.getLogsForTag("AdView").get(1).msg);
         assertFalse(ReflectionHelpers.<com.google.android.gms.ads.f>getField(browse(null, false), "interstitialAd").a());
     }
 }
