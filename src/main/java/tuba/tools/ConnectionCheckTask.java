@@ -39,10 +39,11 @@ class ConnectionCheckTask extends AsyncTask<Void, Void, Void> {
         	URL url = new URL("http://www.google.com/");
         	URLConnection con = url.openConnection();
         	
-        	new BufferedReader(
+        	try (BufferedReader reader = new BufferedReader(
         			new InputStreamReader(
-        					con.getInputStream()))
-        	.readLine();
+        					con.getInputStream()))) {
+        		reader.readLine();
+        	}
         	
         	// Reached only when the read succeeded. Any IOException leaves the flag and the UI
         	// unchanged.

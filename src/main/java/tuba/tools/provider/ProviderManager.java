@@ -34,6 +34,9 @@ public class ProviderManager {
     private ProviderManager(){ }
 
     public void clear() {
+        for (FileProvider f : providers.values()) {
+            f.close();
+        }
         providers.clear();
     }
 
