@@ -51,12 +51,16 @@ public class FileChooserTest extends AppCase
                 .putString("current_path", root.getPath()).commit();
     }
 
-    static HexFileBrowseActivity browse(String title, boolean exitAd) {
+    static ActivityController<HexFileBrowseActivity> browser(String title, boolean exitAd) {
         Intent intent = new Intent().putExtra("req_id", 1).putExtra("file_name", "new.bin").putExtra("show_exit_ad", exitAd);
-        HexFileBrowseActivity activity = Robolectric.buildActivity(HexFileBrowseActivity.class,
-                title == null ? intent : intent.putExtra("title", title)).setup().get();
+        ActivityController<HexFileBrowseActivity> controller = Robolectric.buildActivity(HexFileBrowseActivity.class,
+                title == null ? intent : intent.putExtra("title", title)).setup();
         idle();
-        return activity;
+        return controller;
+    }
+
+    static HexFileBrowseActivity browse(String title, boolean exitAd) {
+        return browser(title, exitAd).get();
     }
 
     static FileChooserFragment chooser(HexFileBrowseActivity activity) {
@@ -74,8 +78,7 @@ public class FileChooserTest extends AppCase
 
     @Test
     public void listsEntersTurnsAndGoesBackToTheStart() {
-        ActivityController<HexFileBrowseActivity> controller = Robolectric.buildActivity(HexFileBrowseActivity.class).setup();
-        idle();
+        ActivityController<HexFileBrowseActivity> controller = browser(null, false);
         assertEquals(".. dir Zdir a.txt b.bin", labels(controller.get()));
         chooser(controller.get()).getListView().performItemClick(null, 1, 1);
         idle();
@@ -172,9 +175,7 @@ public class FileChooserTest extends AppCase
 
     @Test
     public void adBannerIsAddedAndTheExitAdLoadedOnlyWhenAskedAndTheBannerGoesWithTheBrowser() {
-        ActivityController<HexFileBrowseActivity> controller = Robolectric.buildActivity(HexFileBrowseActivity.class,
-                new Intent().putExtra("show_exit_ad", true)).setup();
-        idle();
+        ActivityController<HexFileBrowseActivity> controller = browser(null, true);
         HexFileBrowseActivity activity = controller.get();
         assertTrue(((ViewGroup) chooser(activity).getView().findViewById(R.id.banner_container)).getChildAt(0) instanceof AdView);
         assertTrue(ReflectionHelpers.<com.google.android.gms.ads.f>getField(activity, "interstitialAd").a());
