@@ -1,9 +1,10 @@
 package tuba.tools;
 
-import com.b.a.bg;
 import com.parse.GetCallback;
 import com.parse.ParseException;
 import com.parse.ParseObject;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 /**
  * Takes the fetched banner record, preloads its image and hands the fields to BannerLoadListener.
@@ -30,13 +31,14 @@ class BannerFetchCallback extends GetCallback {
 			final String packageName = banner.getString("package");
 			
 			// Configure listener  //
-			bg targetListener = new BannerLoadListener(this, 
+			Target targetListener = new BannerLoadListener(this, 
 					imageUrl, packageName, text, link);
+			activity.bannerTarget = targetListener;
 			
 			// Pre-load the content //
-            com.b.a.ah.a(activity)
-            	.a(imageUrl)
-            	.a(targetListener);
+            Picasso.with(activity)
+            	.load(imageUrl)
+            	.into(targetListener);
 		}
 	}
 	

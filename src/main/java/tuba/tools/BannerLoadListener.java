@@ -5,14 +5,15 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.preference.PreferenceManager;
 
-import com.b.a.bg;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 import tuba.tools.ads.FullScreenBanner;
 
 /**
  * Receives the preloaded banner image. Only the bitmap callback does anything.
  */
-class BannerLoadListener implements bg {
+class BannerLoadListener implements Target {
 
 	// *** **** ***** Instance ********* ******** **** *** //
 	final BannerFetchCallback parent;
@@ -35,7 +36,7 @@ class BannerLoadListener implements bg {
 	
 	// *** **** ***** Banner Loaded Callback ********* ******** **** *** //
 	@Override
-	public void a(Bitmap bmp, com.b.a.an from) {
+	public void onBitmapLoaded(Bitmap bmp, Picasso.LoadedFrom from) {
 		
 		// The image arrives later, so the activity may be closing by then. In that case neither
 		// the preference nor the banner activity is touched.
@@ -61,8 +62,8 @@ class BannerLoadListener implements bg {
 	}
 
 	@Override
-	public void a(Drawable errorDrawable) { /* Not Required */ }
+	public void onBitmapFailed(Drawable errorDrawable) { /* Not Required */ }
 
 	@Override
-	public void b(Drawable placeHolderDrawable) { /* Not Required */ }
+	public void onPrepareLoad(Drawable placeHolderDrawable) { /* Not Required */ }
 }

@@ -31,6 +31,8 @@ public class HexActivity extends HexTableActivity
     com.google.android.a.a.m licenseCallback;
     AlertDialog dialog;
 	HashMap<String, String> menuBanners;
+	// Picasso holds its targets weakly: the start banner's loader is kept here until it is done.
+	com.squareup.picasso.Target bannerTarget;
     
     private static SessionController sessionController;
     private Handler handler = new Handler();

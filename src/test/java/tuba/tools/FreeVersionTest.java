@@ -100,6 +100,7 @@ public class FreeVersionTest extends AppCase
 		Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(image));
 		banner("place", "start_app").put("image", new ParseFile(image.toURI().toString()));
 		HexActivity editor = startEditor().get();
+		System.gc();
 		waitFor(() -> shadowOf(editor).peekNextStartedActivity() != null);
 		Intent intent = shadowOf(editor).getNextStartedActivity();
 		assertEquals(FullScreenBanner.class.getName(), intent.getComponent().getClassName());

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.ah;
+import com.squareup.picasso.Picasso;
 
 import tuba.tools.HexApp;
 import tuba.tools.R;
@@ -35,7 +35,7 @@ public class FullScreenBanner extends Activity implements View.OnClickListener {
         // The show event is logged with the url as its label.
         HexApp.sendEvent("banner-fullscreen", "show",url);
         ImageView imageView = (ImageView) findViewById(R.id.logo);
-        ah.a(this).a(image).a(imageView);
+        Picasso.with(this).load(image).into(imageView);
         TextView t = (TextView) findViewById(R.id.title);
         t.setText(text);
         // The image and the title share one click handler. The close view only finishes the
