@@ -44,7 +44,7 @@ public abstract class HexTableActivity extends BaseActivity
 		getSupportActionBar().setTitle(R.string.open_file);
 		if (savedInstanceState == null)
 		{
-			tableFragment = HexTableFragment_.builder().a();
+			tableFragment = HexTableFragment_.builder().build();
 			getSupportFragmentManager().beginTransaction().add(R.id.table_container, tableFragment).commit();
 		}
 		else

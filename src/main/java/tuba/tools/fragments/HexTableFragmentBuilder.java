@@ -1,15 +1,17 @@
 package tuba.tools.fragments;
 
+import org.androidannotations.api.builder.FragmentBuilder;
+
 public class HexTableFragmentBuilder
-    extends b.a.a.a.b_2
+    extends FragmentBuilder<HexTableFragmentBuilder, HexBaseFragment>
 {
 
     /**
-     * Returns a new HexTableFragment_ whose arguments are the inherited field a.
+     * Returns a new HexTableFragment_ whose arguments are the inherited field args.
      */
-    public HexBaseFragment a() {
+    public HexBaseFragment build() {
         HexTableFragment_ fragment_ = new HexTableFragment_();
-        fragment_.setArguments(a);
+        fragment_.setArguments(args);
         return fragment_;
     }
 }

@@ -13,6 +13,10 @@ import android.widget.TextView;
 
 import me.relex.circleindicator.CircleIndicator;
 
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 import tuba.tools.R;
 import tuba.tools.ui.HexTable;
 import tuba.tools.ui.HexView;
@@ -23,21 +27,21 @@ import tuba.tools.ui.HexView;
  */
 public final class HexTableFragment_
     extends HexBaseFragment
-    implements b.a.a.b.a_2, b.a.a.b.b_2
+    implements HasViews, OnViewChangedListener
 {
 
     private View rootView_;
 
-    private final b.a.a.b.c onViewChangedNotifier_ = new b.a.a.b.c();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The value returned here is handed back after super.onCreate. Keep injectViews and
         // super.onCreate between these two calls.
-        b.a.a.b.c previousNotifier = b.a.a.b.c.a(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         injectViews(savedInstanceState);
         super.onCreate(savedInstanceState);
-        b.a.a.b.c.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     /**
@@ -45,7 +49,7 @@ public final class HexTableFragment_
      * instead of throwing.
      */
     @Override
-    public View a(int id) {
+    public View findViewById(int id) {
         if (rootView_ == null) {
             return null;
         }
@@ -71,14 +75,14 @@ public final class HexTableFragment_
     }
 
     private void injectViews(Bundle savedInstanceState) {
-        b.a.a.b.c.a((b.a.a.b.b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Runs once the view exists, so the binding below finds real views.
-        onViewChangedNotifier_.a((b.a.a.b.a_2) this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     public static HexTableFragmentBuilder builder() {
@@ -90,31 +94,31 @@ public final class HexTableFragment_
      * listeners are attached only after null checks.
      */
     @Override
-    public void a(b.a.a.b.a_2 hasViews) {
-        shortButton = (RadioButton) hasViews.a(R.id.button_short);
-        capacityModeSelector = (RadioGroup) hasViews.a(R.id.capacity_mode_selector);
-        selectFromText = (EditText) hasViews.a(R.id.select_from);
-        hexView = (HexView) hasViews.a(R.id.hex_view);
-        editBlock = hasViews.a(R.id.edit_block);
-        editModeSelector = (RadioGroup) hasViews.a(R.id.edit_mode_selector);
-        selectionBasement = hasViews.a(R.id.selection_basement);
-        backByteButton = (ImageView) hasViews.a(R.id.backByteButton);
-        beButton = (RadioButton) hasViews.a(R.id.button_be);
-        forwardByteButton = (ImageView) hasViews.a(R.id.forwardByteButton);
-        selectToText = (EditText) hasViews.a(R.id.select_to);
-        wrapButton = hasViews.a(R.id.wrap_button);
-        endianModeSelector = (RadioGroup) hasViews.a(R.id.endian_mode_selector);
-        hexButton = (RadioButton) hasViews.a(R.id.button_hex);
-        leButton = (RadioButton) hasViews.a(R.id.button_le);
-        addressText = (EditText) hasViews.a(R.id.address_text_view);
-        decButton = (RadioButton) hasViews.a(R.id.button_dec);
-        hexTable = (HexTable) hasViews.a(R.id.hex_table);
-        byteButton = (RadioButton) hasViews.a(R.id.button_byte);
-        pager = (ViewPager) hasViews.a(R.id.pager);
-        pagerIndicator = (CircleIndicator) hasViews.a(R.id.pager_indicator);
-        asciiButton = (RadioButton) hasViews.a(R.id.button_ascii);
-        intButton = (RadioButton) hasViews.a(R.id.button_int);
-        editText = (EditText) hasViews.a(R.id.edit_edit);
+    public void onViewChanged(HasViews hasViews) {
+        shortButton = (RadioButton) hasViews.findViewById(R.id.button_short);
+        capacityModeSelector = (RadioGroup) hasViews.findViewById(R.id.capacity_mode_selector);
+        selectFromText = (EditText) hasViews.findViewById(R.id.select_from);
+        hexView = (HexView) hasViews.findViewById(R.id.hex_view);
+        editBlock = hasViews.findViewById(R.id.edit_block);
+        editModeSelector = (RadioGroup) hasViews.findViewById(R.id.edit_mode_selector);
+        selectionBasement = hasViews.findViewById(R.id.selection_basement);
+        backByteButton = (ImageView) hasViews.findViewById(R.id.backByteButton);
+        beButton = (RadioButton) hasViews.findViewById(R.id.button_be);
+        forwardByteButton = (ImageView) hasViews.findViewById(R.id.forwardByteButton);
+        selectToText = (EditText) hasViews.findViewById(R.id.select_to);
+        wrapButton = hasViews.findViewById(R.id.wrap_button);
+        endianModeSelector = (RadioGroup) hasViews.findViewById(R.id.endian_mode_selector);
+        hexButton = (RadioButton) hasViews.findViewById(R.id.button_hex);
+        leButton = (RadioButton) hasViews.findViewById(R.id.button_le);
+        addressText = (EditText) hasViews.findViewById(R.id.address_text_view);
+        decButton = (RadioButton) hasViews.findViewById(R.id.button_dec);
+        hexTable = (HexTable) hasViews.findViewById(R.id.hex_table);
+        byteButton = (RadioButton) hasViews.findViewById(R.id.button_byte);
+        pager = (ViewPager) hasViews.findViewById(R.id.pager);
+        pagerIndicator = (CircleIndicator) hasViews.findViewById(R.id.pager_indicator);
+        asciiButton = (RadioButton) hasViews.findViewById(R.id.button_ascii);
+        intButton = (RadioButton) hasViews.findViewById(R.id.button_int);
+        editText = (EditText) hasViews.findViewById(R.id.edit_edit);
 
         // The back and forward buttons both end in onByteButtonClick. The clicked view is what
         // tells them apart.
@@ -131,7 +135,7 @@ public final class HexTableFragment_
                     new WrapButtonListener(this));
         }
         // Same id as editText above, so this is the same view, looked up again as a TextView.
-        TextView editView = (TextView) hasViews.a(R.id.edit_edit);
+        TextView editView = (TextView) hasViews.findViewById(R.id.edit_edit);
         if (editView != null) {
             editView.addTextChangedListener(new EditTextWatcher(this,editView));
         }
