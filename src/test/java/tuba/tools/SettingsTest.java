@@ -25,7 +25,7 @@ public class SettingsTest extends AppCase
 				shadowOf(editor).getNextStartedActivity()).setup().get();
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(settings);
 		prefs.edit().putString("current_path", "/tmp").commit();
-		ListView list = (ListView) settings.getSupportFragmentManager().findFragmentById(android.R.id.content).getView();
+		ListView list = (ListView) settings.findViewById(android.R.id.list);
 		assertEquals("Root access", ((Preference) list.getAdapter().getItem(0)).getTitle());
 		list.performItemClick(null, 0, 0);
 		idle();

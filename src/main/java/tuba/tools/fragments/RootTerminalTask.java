@@ -26,7 +26,7 @@ class RootTerminalTask extends AsyncTask<Void, Void, IOException> {
         this.rootEnabled = rootEnabled;
         // Runs on the caller's thread before execute. The preference stays disabled and the
         // spinner visible until onPostExecute.
-        settingsFragment.a().findPreference("root_access").setEnabled(false);
+        settingsFragment.findPreference("root_access").setEnabled(false);
         activity.setSupportProgressBarIndeterminateVisibility(true);
 
     }
@@ -46,12 +46,12 @@ class RootTerminalTask extends AsyncTask<Void, Void, IOException> {
     @Override
     protected void onPostExecute(IOException exc) {
         super.onPostExecute(exc);
-        settingsFragment.a().findPreference("root_access").setEnabled(true);
+        settingsFragment.findPreference("root_access").setEnabled(true);
         activity.setSupportProgressBarIndeterminateVisibility(false);
         // On failure the checkbox is unchecked again. On success the saved path is reset to "/",
         // so the chooser starts at the root.
         if (exc!=null) {
-            ((CheckBoxPreference) settingsFragment.a().findPreference("root_access")).setChecked(false);
+            ((CheckBoxPreference) settingsFragment.findPreference("root_access")).setChecked(false);
             Toast.makeText(activity,
                     activity.getString(R.string.cant_change_shell) + " : " + exc.getMessage(),
                     Toast.LENGTH_LONG).show();

@@ -4,25 +4,27 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v7.app.ActionBarActivity;
 
+import com.github.machinarius.preferencefragment.PreferenceFragment;
+
 import tuba.tools.R;
 
 public class SettingsFragment
     extends
-    android.support.v4.d.a_2
+    PreferenceFragment
     implements
     SharedPreferences.OnSharedPreferenceChangeListener
 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a(R.xml.preferences);
+        addPreferencesFromResource(R.xml.preferences);
         // Registered in onCreate and removed in onDestroy. Keep this pair balanced.
-        b().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
+        getPreferenceManager().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
     }
 
     @Override
     public void onDestroy() {
-        b().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
+        getPreferenceManager().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
         super.onDestroy();
     }
 
