@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import tuba.tools.fragments.FileChooserFragment;
@@ -42,7 +43,7 @@ class AdReceiver extends BroadcastReceiver {
 		activity.adView = (AdView) 
 				LayoutInflater.from(activity)
 				.inflate(R.layout.admob, null);
-		activity.adView.a(new com.google.android.gms.ads.d().a());
+		activity.adView.loadAd(new AdRequest.Builder().build());
 		
 		bannerContainer.addView(activity.adView);
 	}

@@ -11,6 +11,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.FrameLayout;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.parse.ParseQuery;
 
@@ -78,8 +79,8 @@ public class HexActivity extends HexTableActivity
         LayoutInflater inflater = LayoutInflater.from(this);
         inflater.inflate(R.layout.admob, banner);
         adView = (AdView)findViewById(R.id.ad_block);
-        com.google.android.gms.ads.b_2 adRequest = new com.google.android.gms.ads.d().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         
         String deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         this.licenseCallback = new LicenseListener(this);
@@ -172,7 +173,7 @@ public class HexActivity extends HexTableActivity
 	protected void onDestroy()
 	{
 		super.onDestroy();
-		adView.a();
+		adView.destroy();
 	}
 	
 	@Override

@@ -4,14 +4,16 @@ import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
 import android.os.Bundle;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 import tuba.tools.fragments.FileChooserFragment;
 
 public class HexFileBrowseActivity extends FileBrowserActivity
 {
 	AdView adView;
-	private com.google.android.gms.ads.f interstitialAd;
+	private InterstitialAd interstitialAd;
 	
 	private BroadcastReceiver receiver;
 	
@@ -25,29 +27,29 @@ public class HexFileBrowseActivity extends FileBrowserActivity
 		// unregistering a receiver that was never registered throws IllegalArgumentException.
 		registerReceiver(receiver, new IntentFilter(FileChooserFragment.VIEW_CREATED_ACTION));
 		
-		interstitialAd = new com.google.android.gms.ads.f(this);
-		interstitialAd.a(getString(R.string.admob_id));
+		interstitialAd = new InterstitialAd(this);
+		interstitialAd.setAdUnitId(getString(R.string.admob_id));
 		
-		com.google.android.gms.ads.b_2 adRequest = new com.google.android.gms.ads.d().a();
+		AdRequest adRequest = new AdRequest.Builder().build();
 		
 		Bundle extras = getIntent().getExtras();
 		// The interstitial is loaded only when the caller sets show_exit_ad. Missing extras mean
 		// no ad.
 		if (extras != null && extras.getBoolean("show_exit_ad"))
-			interstitialAd.a(adRequest);
+			interstitialAd.loadAd(adRequest);
 	}
 	
 	@Override
 	protected void onDestroy()
 	{
-		if (interstitialAd.a())
-			interstitialAd.b();
+		if (interstitialAd.isLoaded())
+			interstitialAd.show();
 		super.onDestroy();
 		unregisterReceiver(receiver);
 		
 		if (adView != null)
 		{
-			adView.a();
+			adView.destroy();
 		}
 	}
 	

@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
 
@@ -178,10 +179,10 @@ public class FileChooserTest extends AppCase
         ActivityController<HexFileBrowseActivity> controller = browser(null, true);
         HexFileBrowseActivity activity = controller.get();
         assertTrue(((ViewGroup) chooser(activity).getView().findViewById(R.id.banner_container)).getChildAt(0) instanceof AdView);
-        assertTrue(ReflectionHelpers.<com.google.android.gms.ads.f>getField(activity, "interstitialAd").a());
+        assertTrue(ReflectionHelpers.<InterstitialAd>getField(activity, "interstitialAd").isLoaded());
         touchDown(activity);
         controller.pause().stop().destroy();
         assertEquals("destroy", ShadowLog.getLogsForTag("AdView").get(1).msg);
-        assertFalse(ReflectionHelpers.<com.google.android.gms.ads.f>getField(browse(null, false), "interstitialAd").a());
+        assertFalse(ReflectionHelpers.<InterstitialAd>getField(browse(null, false), "interstitialAd").isLoaded());
     }
 }

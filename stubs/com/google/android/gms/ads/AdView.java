@@ -22,11 +22,11 @@ public class AdView extends View {
         setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), resolveSize(height, heightMeasureSpec));
     }
 
-    public void a(b_2 request) {
+    public void loadAd(AdRequest request) {
         Log.i("AdView", "load banner ad");
     }
 
-    public void a() {
+    public void destroy() {
         Log.i("AdView", "destroy");
     }
 }
