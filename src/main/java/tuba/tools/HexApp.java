@@ -1,14 +1,16 @@
 package tuba.tools;
 
 import android.app.Application;
-import android.content.Context;
-
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.StandardExceptionParser;
+import com.google.android.gms.analytics.Tracker;
 import com.parse.Parse;
 
 public class HexApp extends Application
 {
 	private static HexApp instance;
-	private static com.google.android.gms.analytics.n tracker;
+	private static Tracker tracker;
 	
 	@Override
 	public void onCreate()
@@ -27,11 +29,11 @@ public class HexApp extends Application
 		return instance;
 	}
 
-	public static com.google.android.gms.analytics.n getTracker()
+	public static Tracker getTracker()
 	{
 		// The tracker is created once and reused by later calls.
 		if (tracker == null)
-			tracker = com.google.android.gms.analytics.c.a((Context) instance).a(R.xml.global_tracker);
+			tracker = GoogleAnalytics.getInstance(instance).newTracker(R.xml.global_tracker);
 		
 		return tracker;
 	}
@@ -40,22 +42,22 @@ public class HexApp extends Application
 	{
 		// These senders use tracker directly. Until onCreate has called getTracker it is null, and
 		// any call throws NullPointerException.
-		tracker.a(new com.google.android.gms.analytics.h().a(category).b(action).c(label).a());
+		tracker.send(new HitBuilders.EventBuilder().setCategory(category).setAction(action).setLabel(label).build());
 	}
 	
 	public static void sendScreen(String screen)
     {
-    	tracker.a(screen);
-    	tracker.a(new com.google.android.gms.analytics.g().a());
+    	tracker.setScreenName(screen);
+    	tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 	
 	public static void sendException(Exception exception)
 	{
-		tracker.a(new com.google.android.gms.analytics.i()
-             .a(new com.google.android.gms.analytics.m(instance, null)
-                    .a(Thread.currentThread().getName(), exception))
-             .a(false)
-             .a());
+		tracker.send(new HitBuilders.ExceptionBuilder()
+             .setDescription(new StandardExceptionParser(instance, null)
+                    .getDescription(Thread.currentThread().getName(), exception))
+             .setFatal(false)
+             .build());
 	}
 	
 }

@@ -3,12 +3,12 @@ package com.google.android.gms.analytics;
 
 import android.content.Context;
 
-public class c {
-    public static c a(Context context) {
-        return new c();
+public class GoogleAnalytics {
+    public static GoogleAnalytics getInstance(Context context) {
+        return new GoogleAnalytics();
     }
 
-    public n a(int xmlResId) {
-        return new n();
+    public Tracker newTracker(int xmlResId) {
+        return new Tracker();
     }
 }

@@ -1,32 +1,64 @@
-// Stand-in for the analytics event hit builder.
+// Stand-in for the analytics hit builders: event, screen view and exception hits as maps.
 package com.google.android.gms.analytics;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class h {
-    private final Map<String, String> hit = new HashMap<>();
+public class HitBuilders {
+    public static class EventBuilder {
+        private final Map<String, String> hit = new HashMap<>();
 
-    public h() {
-        hit.put("&t", "event");
+        public EventBuilder() {
+            hit.put("&t", "event");
+        }
+
+        public EventBuilder setCategory(String category) {
+            hit.put("&ec", category);
+            return this;
+        }
+
+        public EventBuilder setAction(String action) {
+            hit.put("&ea", action);
+            return this;
+        }
+
+        public EventBuilder setLabel(String label) {
+            hit.put("&el", label);
+            return this;
+        }
+
+        public Map<String, String> build() {
+            return hit;
+        }
     }
 
-    public h a(String category) {
-        hit.put("&ec", category);
-        return this;
+    public static class ScreenViewBuilder {
+        public Map<String, String> build() {
+            Map<String, String> hit = new HashMap<>();
+            hit.put("&t", "screenview");
+            return hit;
+        }
     }
 
-    public h b(String action) {
-        hit.put("&ea", action);
-        return this;
-    }
+    public static class ExceptionBuilder {
+        private final Map<String, String> hit = new HashMap<>();
 
-    public h c(String label) {
-        hit.put("&el", label);
-        return this;
-    }
+        public ExceptionBuilder() {
+            hit.put("&t", "exception");
+        }
 
-    public Map<String, String> a() {
-        return hit;
+        public ExceptionBuilder setDescription(String description) {
+            hit.put("&exd", description);
+            return this;
+        }
+
+        public ExceptionBuilder setFatal(boolean fatal) {
+            hit.put("&exf", fatal ? "1" : "0");
+            return this;
+        }
+
+        public Map<String, String> build() {
+            return hit;
+        }
     }
 }

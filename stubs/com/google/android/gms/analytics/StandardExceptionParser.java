@@ -5,11 +5,11 @@ import android.content.Context;
 
 import java.util.Collection;
 
-public class m {
-    public m(Context context, Collection<String> packages) {
+public class StandardExceptionParser {
+    public StandardExceptionParser(Context context, Collection<String> packages) {
     }
 
-    public String a(String threadName, Throwable t) {
+    public String getDescription(String threadName, Throwable t) {
         String s = t.getClass().getSimpleName();
         StackTraceElement[] trace = t.getStackTrace();
         if (trace.length > 0) {

@@ -1,4 +1,4 @@
-package com.google.android.gms.analytics.a;
+package com.google.android.gms.analytics.ecommerce;
 
 import com.google.android.gms.analytics.bf;
 import com.google.android.gms.common.internal.ar;
@@ -9,89 +9,89 @@ import java.util.Map;
 /**
  * Collects named parameters and builds them into a map whose keys carry a common prefix.
  */
-public class a_2
+public class Product
 {
 
     /**
      * Keys are stored without a prefix. Setting the same key again replaces the earlier value, so
      * only the last call for a key counts.
      */
-    Map<String, String> a;
+    Map<String, String> values;
 
-    public a_2()
+    public Product()
     {
-          a = new HashMap<String, String>();
-      }
+        values = new HashMap<String, String>();
+    }
 
-    public a_2 a(double price)
+    public Product setPrice(double price)
     {
-        a("pr", Double.toString(price));
+        put("pr", Double.toString(price));
         return this;
     }
 
-    public a_2 a(int position)
+    public Product setPosition(int position)
     {
-        a("ps", Integer.toString(position));
+        put("ps", Integer.toString(position));
         return this;
     }
 
-    public a_2 a(int index, int value)
+    public Product setCustomMetric(int index, int value)
     {
-        a(bf.f(index), Integer.toString(value));
+        put(bf.f(index), Integer.toString(value));
         return this;
     }
 
-    public a_2 a(int index, String value)
+    public Product setCustomDimension(int index, String value)
     {
-        a(bf.e(index), value);
+        put(bf.e(index), value);
         return this;
     }
 
-    public a_2 a(String id)
+    public Product setId(String id)
     {
-        a("id", id);
+        put("id", id);
         return this;
     }
 
-    void a(String key, String value)
+    void put(String key, String value)
     {
-        ar.a((Object) key, "Name should be non-null");
-        a.put(key, value);
+        ar.a(key, "Name should be non-null");
+        values.put(key, value);
     }
 
-    public a_2 b(int quantity)
+    public Product setQuantity(int quantity)
     {
-        a("qt", Integer.toString(quantity));
+        put("qt", Integer.toString(quantity));
         return this;
     }
 
-    public a_2 b(String name)
+    public Product setName(String name)
     {
-        a("nm", name);
+        put("nm", name);
         return this;
     }
 
-    public a_2 c(String brand)
+    public Product setBrand(String brand)
     {
-        a("br", brand);
+        put("br", brand);
         return this;
     }
 
-    public a_2 d(String category)
+    public Product setCategory(String category)
     {
-        a("ca", category);
+        put("ca", category);
         return this;
     }
 
-    public a_2 e(String variant)
+    public Product setVariant(String variant)
     {
-        a("va", variant);
+        put("va", variant);
         return this;
     }
 
-    public a_2 f(String couponCode)
+    public Product setCouponCode(String couponCode)
     {
-        a("cc", couponCode);
+        put("cc", couponCode);
         return this;
     }
 
@@ -100,13 +100,13 @@ public class a_2
      *
      * @param prefix a prefix to be prepended to all fields contained in this object
      */
-    public Map<String, String> g(String prefix)
+    public Map<String, String> build(String prefix)
     {
         // A new map is built on every call, so the stored keys stay unprefixed and callers can
-        // change the result without affecting a. For example, prefix "pr1" and key "nm" give
+        // change the result without affecting values. For example, prefix "pr1" and key "nm" give
         // "pr1nm".
         Map<String, String> result = new HashMap<String, String>();
-        for (Map.Entry<String, String> entry : a.entrySet())
+        for (Map.Entry<String, String> entry : values.entrySet())
         {
             result.put(prefix + entry.getKey(), entry.getValue());
         }

@@ -1,4 +1,4 @@
-package com.google.android.gms.analytics.a;
+package com.google.android.gms.analytics.ecommerce;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
@@ -8,7 +8,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-public class a_2Test
+public class ProductTest
 {
 	@Test
 	public void buildsThePrefixedMapWithTheLastValueOfEachName()
@@ -17,7 +17,7 @@ public class a_2Test
 		expected.put("pr1cd3", "blue");
 		expected.put("pr1cm2", "7");
 		expected.put("pr1nm", "second");
-		assertEquals(expected, new a_2().a(3, "red").a(3, "blue").a(2, 7).b("first").b("second").g("pr1"));
-		assertThrows(NullPointerException.class, () -> new a_2().a((String) null, "value"));
+		assertEquals(expected, new Product().setCustomDimension(3, "red").setCustomDimension(3, "blue").setCustomMetric(2, 7).setName("first").setName("second").build("pr1"));
+		assertThrows(NullPointerException.class, () -> new Product().put(null, "value"));
 	}
 }
