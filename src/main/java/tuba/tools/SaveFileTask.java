@@ -41,7 +41,7 @@ class SaveFileTask extends ProgressTask {
 	
 	// Lets the progress listener publish through this task
 	void reportProgress(int value) {
-		publishProgress(new Integer[]{value});
+		publishProgress(value);
 	}
 	
 	// *** **** ***** Callbacks ********** **** *** //

@@ -30,7 +30,7 @@ public abstract class ProgressTask extends AsyncTask<Object, Integer, Object> im
 	@Override
 	protected void onProgressUpdate(Integer... values)
 	{
-		dialog.setProgress2(values[0]);
+		dialog.setProgress(values[0]);
 	}
 
 	@Override

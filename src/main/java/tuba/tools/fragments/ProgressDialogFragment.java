@@ -44,7 +44,7 @@ public class ProgressDialogFragment extends DialogFragment {
         }
         if (isProgress) {
             result.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-            // Values passed to setProgress2 use this 0 to 100 scale, e.g. 50 shows half.
+            // Values passed to setProgress use this 0 to 100 scale, e.g. 50 shows half.
             result.setMax(100);
         } else {
             result.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -72,7 +72,7 @@ public class ProgressDialogFragment extends DialogFragment {
     /**
      * Ignored until the dialog exists.
      */
-    public void setProgress2(int progress) {
+    public void setProgress(int progress) {
         if (getProgressDialog() != null) {
             getProgressDialog().setProgress(progress);
         }
