@@ -32,7 +32,7 @@ public class HexActivity extends HexTableActivity
     com.google.android.a.a.m licenseCallback;
     AlertDialog dialog;
 	HashMap<String, String> menuBanners;
-	// Picasso holds its targets weakly: the start banner's loader is kept here until it is done.
+	// Picasso holds its targets weakly: the start banner's loader is kept here, with the editor.
 	com.squareup.picasso.Target bannerTarget;
     
     private static SessionController sessionController;
